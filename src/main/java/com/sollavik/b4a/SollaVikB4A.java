@@ -18,7 +18,7 @@ public class SollaVikB4A {
     private AdController adController;
     private String sectionid;
     private AdListener listener;
-    private AdAudioListener aListener;
+    private AdAudioListener audioListener;
 
     /*
      * The Initialize function that keeps the reference to the Activity BA and the section id
@@ -171,7 +171,7 @@ public class SollaVikB4A {
      * ones of the same callback name.
      */
     private void setAudioAdListener(){
-        aListener = new AdAudioListener(){
+        audioListener = new AdAudioListener(){
             //SollaVik Audio Events
             @Override
             public void onAdProgress() {
@@ -230,19 +230,19 @@ public class SollaVikB4A {
      */
     public void loadAudioAd(){
         setAudioAdListener();
-        adController = new AdController(ba.activity, sectionid,aListener);
+        adController = new AdController(ba.activity, sectionid,audioListener);
         adController.loadAudioAd();
     }
 
     public void loadAudioAdToCache(){
         setAudioAdListener();
-        adController = new AdController(ba.activity, sectionid,aListener);
+        adController = new AdController(ba.activity, sectionid,audioListener);
         adController.loadAudioAdToCache();
     }
 
     public void loadAudioTrack(long trackId){
         setAudioAdListener();
-        adController = new AdController(ba.activity, sectionid, aListener);
+        adController = new AdController(ba.activity, sectionid, audioListener);
         adController.loadAudioTrack(trackId);
     }
 
